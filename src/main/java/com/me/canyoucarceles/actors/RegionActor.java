@@ -1,0 +1,78 @@
+package com.me.canyoucarceles.actors;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Actor que dibuja una región de textura; sin región no dibuja nada.
+ */
+public class RegionActor extends Actor {
+	
+	protected TextureRegion region;
+	
+	public RegionActor(float x, float y, float width, float height){
+		setBounds(x, y, width, height);
+	}
+	
+	public RegionActor(Texture texture){
+		this(new TextureRegion(texture));
+	}
+	
+	public RegionActor(TextureRegion region){
+		this(region, 0, 0);
+	}
+	
+	public RegionActor(Texture texture, float x, float y){
+		this(new TextureRegion(texture), x, y);
+	}
+	
+	public RegionActor(TextureRegion region, float x, float y){
+		this(region, x, y, region.getRegionWidth(), region.getRegionHeight());
+	}
+	
+	public RegionActor(Texture texture, float x, float y, float width, float height){
+		this(new TextureRegion(texture), x, y, width, height);
+	}
+	
+	public RegionActor(TextureRegion region, float x, float y, float width, float height){
+		this(x, y, width, height);
+		this.region = region;
+	}
+	
+	public RegionActor(Texture texture, float x, float y, boolean visible){
+		this(texture, x, y);
+		setVisible(visible);
+	}
+	
+	public RegionActor(Texture texture, float x, float y, float width, float height, boolean visible){
+		this(texture, x, y, width, height);
+		setVisible(visible);
+	}
+	
+	public void setRegion(Texture texture){
+		setRegion(new TextureRegion(texture));
+	}
+	
+	public void setRegion(TextureRegion region){
+		this.region = region;
+	}
+	
+	/**
+	 * Quita la región, el actor deja de dibujarse
+	 */
+	public void setRegion(){
+		region = null;
+	}
+	
+	@Override
+	public void draw(SpriteBatch batch, float parentAlpha){
+		if(region == null) return;
+		Color color = getColor();
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+		batch.draw(region, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+	}
+
+}
