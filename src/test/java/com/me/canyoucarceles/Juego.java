@@ -155,7 +155,9 @@ public abstract class Juego {
 		});
 	}
 
+	/** Empieza el nivel como un jugador que ha llegado hasta él */
 	protected static void empezarNivel(final int numero) {
+		guardarNivel(numero);
 		enHilo(new Callable<Void>() {
 			public Void call() {
 				game.goToLevel(numero);
@@ -226,6 +228,13 @@ public abstract class Juego {
 		});
 	}
 
+	protected static void guardarNivel(final int nivel) {
+		enHilo(() -> {
+			game.setLevelMaxAllowed(nivel);
+			return null;
+		});
+	}
+
 	protected static int nivelGuardado() {
 		return enHilo(new Callable<Integer>() {
 			public Integer call() {
@@ -240,5 +249,15 @@ public abstract class Juego {
 				return nivel().hit(x, y, true);
 			}
 		});
+	}
+
+	/** Visibilidad de un actor de la escena actual, leída en el hilo del juego */
+	protected static boolean visible(final String actor) {
+		return enHilo(() -> visibleEn(actor));
+	}
+
+	/** Lo mismo, para llamarlo ya dentro del hilo del juego */
+	protected static boolean visibleEn(String actor) {
+		return ((Actor) campo(nivel().getActualScene(), actor)).isVisible();
 	}
 }
