@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.me.canyoucarceles.Juego;
 import com.me.canyoucarceles.actors.specialactors.ActionButton;
 
@@ -56,14 +57,12 @@ public class Level1Test extends Juego {
 		usar("itemPilas", 544, 417, 200);
 		atras("scnPrincipal");
 
-		abrirArchivador();
-		tocar(589, 505);
-		tocar(592, 336, 200f);
-		alInventario("itemEnchufe");
-		atras("scnPrincipal");
+		ponerEnchufe();
 
-		entrar(940, 264, 150, "scnEnchufe");
-		usar("itemEnchufe", 792, 484, 200);
+		// La pista: con el enchufe puesto la lámpara se enciende al entrar
+		entrar(902, 569, 150, "scnCuadro");
+		atras("scnLampara");
+		esperar("the lamp lit", () -> ((Actor) campo(campo(nivel().getActualScene(), "secuencia"), "temp2")).isVisible());
 		atras("scnPrincipal");
 
 		pulsarPuerta(5);

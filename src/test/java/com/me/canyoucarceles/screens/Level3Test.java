@@ -57,13 +57,16 @@ public class Level3Test extends Juego {
 		atras("scnPrincipal");
 	}
 
+	private void ponerMonedas(String... colores) {
+		for (String color : colores)
+			usar("itemMoneda" + color, 234, 448, 200);
+	}
+
 	@Test
 	public void seJuegaHastaElNivel4() {
 		cogerMonedas();
 		entrar(932, 334, 150, "scnMonedas");
-		usar("itemMonedaAzul", 234, 448, 200);
-		usar("itemMonedaAmarilla", 234, 448, 200);
-		usar("itemMonedaMorada", 234, 448, 200);
+		ponerMonedas("Azul", "Amarilla", "Morada");
 		tocar(549, 294, 200f);
 		alInventario("itemTarjeta");
 		atras("scnPrincipal");
@@ -80,16 +83,12 @@ public class Level3Test extends Juego {
 	public void lasMonedasEnOtroOrdenVuelvenAlInventario() {
 		cogerMonedas();
 		entrar(932, 334, 150, "scnMonedas");
-		usar("itemMonedaAmarilla", 234, 448, 200);
-		usar("itemMonedaAzul", 234, 448, 200);
-		usar("itemMonedaMorada", 234, 448, 200);
+		ponerMonedas("Amarilla", "Azul", "Morada");
 		alInventario("itemMonedaAmarilla");
 		alInventario("itemMonedaAzul");
 		alInventario("itemMonedaMorada");
 		assertFalse(loQueHay(649, 394) instanceof ActionButton);
-		usar("itemMonedaAzul", 234, 448, 200);
-		usar("itemMonedaAmarilla", 234, 448, 200);
-		usar("itemMonedaMorada", 234, 448, 200);
+		ponerMonedas("Azul", "Amarilla", "Morada");
 		assertTrue(loQueHay(649, 394) instanceof ActionButton);
 	}
 

@@ -29,6 +29,12 @@ public class Level5Test extends Juego {
 		atras("scnPrincipal");
 	}
 
+	/** Los tres botones del papel, que empiezan vacíos, marcan 6, 7 y 5 */
+	private void marcarPapel() {
+		tocar(207, 451, 7);
+		tocar(692, 451, 6);
+	}
+
 	private void entrarAlPapel() {
 		entrar(739, 248, 150, "scnCodigoPapel");
 		entrar(440, 358, 250, "scnCodOkPapel");
@@ -46,10 +52,7 @@ public class Level5Test extends Juego {
 		atras("scnPrincipal");
 
 		entrarAlPapel();
-		for (int i = 0; i < 7; i++)
-			tocar(207, 451);
-		for (int i = 0; i < 6; i++)
-			tocar(692, 451);
+		marcarPapel();
 		tocar(839, 405, 200f);
 		esperar("the paper", () -> visibleEn("regPapel"));
 		atras("scnCodigoPapel");
@@ -82,10 +85,7 @@ public class Level5Test extends Juego {
 	@Test
 	public void unPanelDePapelIncorrectoEscondeElTick() {
 		entrarAlPapel();
-		for (int i = 0; i < 7; i++)
-			tocar(207, 451);
-		for (int i = 0; i < 6; i++)
-			tocar(692, 451);
+		marcarPapel();
 		esperar("the tick", () -> visibleEn("regTouchOk"));
 		assertTrue(visible("btnAbrirPapel"));
 		tocar(450, 451);
