@@ -51,6 +51,7 @@ public class MyGame extends Game
 		// Si el juego ya se había completado, el nivel actual anterior es el nivel 5. Ya se había hecho dispose del nivel 5 anterior.
 		if(playingLevel != null && !isGameCompleted)
 			playingLevel.dispose();
+		isGameCompleted = false;
 		
 		// Only playingLevel is started below, so each level constructor must leave it pointing at
 		// the new screen.
@@ -104,13 +105,22 @@ public class MyGame extends Game
 		@Override
 		protected void end()
 		{
-			int nextLevel = playingLevel.getNumLevel() + 1;
+			final int nextLevel = playingLevel.getNumLevel() + 1;
 			
 			// Only raises the saved maximum, so replaying an earlier level never lowers progress.
 			if(nextLevel > getLevelMaxAllowed())
 				setLevelMaxAllowed(nextLevel);
 			
-			goToLevel(nextLevel);
+			// The level changes after this frame, so the level running this action is not disposed
+			// in the middle of its own render.
+			Gdx.app.postRunnable(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					goToLevel(nextLevel);
+				}
+			});
 		}
 	});}
 	

@@ -18,7 +18,7 @@ import com.me.canyoucarceles.actors.specialactors.TextLabel;
 
 /**
  * Loading screen for loadingManager. Once every queued asset has loaded it fades out over 2
- * seconds, disposes itself and calls onFinish.
+ * seconds, calls onFinish and disposes itself after that frame.
  */
 public abstract class ScreenLoader extends Stage implements Screen
 {
@@ -129,8 +129,15 @@ public abstract class ScreenLoader extends Stage implements Screen
 				@Override
 				protected void end()
 				{
-					// The stage is disposed before onFinish, so onFinish must not use this loader.
-					dispose();
+					// The stage is disposed after this frame, once its draw has run.
+					Gdx.app.postRunnable(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							dispose();
+						}
+					});
 					onFinish();
 				}
 			});

@@ -76,6 +76,7 @@ public class Inventario extends Group {
 			currentSelected = null;
 		}
 		else{
+			if(currentSelected != null) currentSelected.setSelected(false);
 			currentSelected = item;
 			currentSelected.setSelected(true);
 		}

@@ -260,6 +260,7 @@ public class Level_4 extends ScreenLevel implements ScreenLevel.CreatingLevel
 			{
 				// The open-drawer overlay is hidden again on every entry.
 				regCajonSeparacionAbierto.setVisible(false);
+				abrir = false;
 			}
 		};
 		

@@ -72,6 +72,12 @@ public class Level5Test extends Juego {
 				&& ((ScreenMainMenu) game.getScreen()).getCongrats().isVisible() && !((ScreenMainMenu) game.getScreen()).getMain().isVisible());
 		assertFalse(enHilo(() -> ((Actor) campo(game.getScreen(), "fltLevelRejoining")).isVisible()));
 		assertEquals(6, nivelGuardado());
+
+		// Con el juego acabado, cada cambio de nivel sigue liberando el anterior
+		empezarNivel(1);
+		ScreenLevel primero = nivel();
+		empezarNivel(2);
+		assertEquals(0, (int) enHilo(() -> primero.getManager().getLoadedAssets()));
 	}
 
 	@Test
