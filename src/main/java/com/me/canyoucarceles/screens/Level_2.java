@@ -249,7 +249,7 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 
                     @Override
                     public void toCreatePassTouch() {
-                        CodeButton botonDerecha = new CodeButton("D", getLvlTexture("regDerecha.png"), 790, 391) {
+                        regDerecha = new CodeButton("D", getLvlTexture("regDerecha.png"), 790, 391) {
 
                             @Override
                             public void onPush() {
@@ -268,8 +268,7 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 });
                             }
                         };
-                        regDerecha = botonDerecha;
-                        CodeButton botonIzquierda = new CodeButton("I", getLvlTexture("regIzquierda.png"), 204, 391) {
+                        regIzquierda = new CodeButton("I", getLvlTexture("regIzquierda.png"), 204, 391) {
 
                             @Override
                             public void onPush() {
@@ -285,7 +284,6 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 });
                             }
                         };
-                        regIzquierda = botonIzquierda;
                         addButtonToCodeTouch(regDerecha);
                         addButtonToCodeTouch(regIzquierda);
                     }
@@ -433,7 +431,7 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 
                     @Override
                     public void toCreatePassTouch() {
-                        CodeButton botonVerde = new CodeButton("V", getLvlTexture("regVerde.png"), 815, 606) {
+                        regEsquinaVerde = new CodeButton("V", getLvlTexture("regVerde.png"), 815, 606) {
 
                             @Override
                             public void onPush() {
@@ -449,11 +447,10 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 }
                             }
                         };
-                        regEsquinaVerde = botonVerde;
                         // Both corner buttons are drawn with alpha 0, so they act as invisible
                         // hotspots whatever texture they use.
                         regEsquinaVerde.setColor(1, 1, 1, 0);
-                        CodeButton botonAmarillo = new CodeButton("A", getLvlTexture("regVerde.png"), 164, 228) {
+                        regEsquinaAmarillo = new CodeButton("A", getLvlTexture("regVerde.png"), 164, 228) {
 
                             @Override
                             public void onPush() {
@@ -465,7 +462,6 @@ public class Level_2 extends ScreenLevel implements ScreenLevel.CreatingLevel {
                                 }
                             }
                         };
-                        regEsquinaAmarillo = botonAmarillo;
                         regEsquinaAmarillo.setColor(1, 1, 1, 0);
                         addButtonToCodeTouch(regEsquinaVerde);
                         addButtonToCodeTouch(regEsquinaAmarillo);
