@@ -70,7 +70,7 @@ public class Level_3 extends ScreenLevel implements ScreenLevel.CreatingLevel {
 		// The order matters here. Regions come first because addItems looks them up by name. Items
 		// come before scenes because the scenes position and catch them. Linking comes last, once
 		// every scene exists.
-		addAtlasRegions(this.<TextureAtlas> getAsset("gfx/levels/level3/items.atlas",
+		addAtlasRegions(getAsset("gfx/levels/level3/items.atlas",
 				TextureAtlas.class));
 		addItems();
 		addScenes();
