@@ -214,7 +214,7 @@ abstract public class ScreenLevel extends StageScreen{
             // The current scene changes right away, before the transition ends, so the buttons and
             // later navigation already refer to the entering scene.
             actualScene_=enterScene;
-            getChangeSceneButtons();
+            updateChangeSceneButtons();
         }
         
     }
@@ -222,7 +222,7 @@ abstract public class ScreenLevel extends StageScreen{
     /**
      * Actualiza la visibilidad de los botones que cambian de escena
      */
-    private void getChangeSceneButtons(){
+    private void updateChangeSceneButtons(){
         fbtnLeftButton.setVisible(actualScene_.getLeftScene()!=null);
         fbtnRightButton.setVisible(actualScene_.getRightScene()!=null);
         fbtnBackButton.setVisible(actualScene_.getBackScene()!=null);
