@@ -293,13 +293,8 @@ abstract public class ScreenLevel extends StageScreen{
         
         int numEspacio=inventory.getFirstFreeIndex();
         
-        float destX;
-        float destY;
-        destX=inventory.getPosX();
-        destY=inventory.getPosY(numEspacio);
-        
         //Se agrega la accion que agrega el item al inventario
-        item.addAction(new MoveItemToInventory(destX, destY));
+        item.addAction(new MoveItemToInventory(inventory.getPosX(), inventory.getPosY(numEspacio)));
         return true;
     }
     
