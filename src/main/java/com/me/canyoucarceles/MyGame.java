@@ -57,19 +57,19 @@ public class MyGame extends Game
 		// the new screen.
 		switch (level)
 		{
-			case 1:
+			case ScreenLevel.LEVEL1:
 				level1 = new Level_1(this);
 				break;
-			case 2:
+			case ScreenLevel.LEVEL2:
 				level2 = new Level_2(this);
 				break;
-			case 3:
+			case ScreenLevel.LEVEL3:
 				level3 = new Level_3(this);
 				break;
-			case 4:
+			case ScreenLevel.LEVEL4:
 				level4 = new Level_4(this);
 				break;
-			case 5:
+			case ScreenLevel.LEVEL5:
 				level5 = new Level_5(this);
 				break;
 			// Any number outside 1-5 lands here, for example 6 after finishing level 5, and shows
@@ -128,7 +128,7 @@ public class MyGame extends Game
 	public void reset()
 	{
 		// Writes only the saved progress and leaves the current screen as it is.
-		preferences.setLevelMaxAllowed(1);
+		preferences.setLevelMaxAllowed(ScreenLevel.LEVEL1);
 	}
 	
 	public void moreGames()

@@ -288,11 +288,11 @@ public class ScreenMainMenu extends StageScreen {
 
 				// Same coordinates as the matching block, added later so the "On" region covers
 				// the "Off" one.
-				btnLvl1 = new LevelButton(getAtlasRegion("level1On"), 105, 600,1);
-				btnLvl2 = new LevelButton(getAtlasRegion("level2On"), 480, 600,2);
-				btnLvl3 = new LevelButton(getAtlasRegion("level3On"), 855, 600,3);
-				btnLvl4 = new LevelButton(getAtlasRegion("level4On"), 105, 300,4);
-				btnLvl5 = new LevelButton(getAtlasRegion("level5On"), 480, 300,5);
+				btnLvl1 = new LevelButton(getAtlasRegion("level1On"), 105, 600,ScreenLevel.LEVEL1);
+				btnLvl2 = new LevelButton(getAtlasRegion("level2On"), 480, 600,ScreenLevel.LEVEL2);
+				btnLvl3 = new LevelButton(getAtlasRegion("level3On"), 855, 600,ScreenLevel.LEVEL3);
+				btnLvl4 = new LevelButton(getAtlasRegion("level4On"), 105, 300,ScreenLevel.LEVEL4);
+				btnLvl5 = new LevelButton(getAtlasRegion("level5On"), 480, 300,ScreenLevel.LEVEL5);
 				addActor(btnLvl1);
 				addActor(btnLvl2);
 				addActor(btnLvl3);
