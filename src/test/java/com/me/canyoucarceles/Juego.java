@@ -260,4 +260,9 @@ public abstract class Juego {
 	protected static boolean visibleEn(String actor) {
 		return ((Actor) campo(nivel().getActualScene(), actor)).isVisible();
 	}
+
+	/** Lo mismo, para una región de la secuencia de la escena */
+	protected static boolean visibleEnSecuencia(String actor) {
+		return ((Actor) campo(campo(nivel().getActualScene(), "secuencia"), actor)).isVisible();
+	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.me.canyoucarceles.Juego;
 import com.me.canyoucarceles.actors.specialactors.ActionButton;
 
@@ -62,7 +61,7 @@ public class Level1Test extends Juego {
 		// La pista: con el enchufe puesto la lámpara se enciende al entrar
 		entrar(902, 569, 150, "scnCuadro");
 		atras("scnLampara");
-		esperar("the lamp lit", () -> ((Actor) campo(campo(nivel().getActualScene(), "secuencia"), "temp2")).isVisible());
+		esperar("the lamp lit", () -> visibleEnSecuencia("temp2"));
 		atras("scnPrincipal");
 
 		pulsarPuerta(5);

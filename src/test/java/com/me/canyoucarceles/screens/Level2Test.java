@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.me.canyoucarceles.Juego;
 import com.me.canyoucarceles.actors.specialactors.ActionButton;
 
@@ -67,8 +66,8 @@ public class Level2Test extends Juego {
 
 		entrar(374, 639, 150, "scnPuerta");
 		usar("itemEnchufe", 405, 312, 200);
-		esperar("the yellow light", () -> ((Actor) campo(campo(nivel().getActualScene(), "secuencia"), "regAmarillo")).isVisible());
-		esperar("the green light", () -> ((Actor) campo(campo(nivel().getActualScene(), "secuencia"), "regVerde")).isVisible());
+		esperar("the yellow light", () -> visibleEnSecuencia("regAmarillo"));
+		esperar("the green light", () -> visibleEnSecuencia("regVerde"));
 		atras("scnPrincipal");
 
 		entrar(910, 597, 150, "scnCuadro");
